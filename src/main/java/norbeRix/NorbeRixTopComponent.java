@@ -17,6 +17,10 @@ import java.awt.GridBagConstraints;
 
 import javax.swing.JPanel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.util.NbBundle.Messages;
 import org.openide.windows.TopComponent;
 
 import protocol.Command;
@@ -26,9 +30,23 @@ import protocol.MessageType;
 import server.CommunicationThread;
 import server.ServerThread;
 
+@ConvertAsProperties(
+        dtd = "-//norbeRix//NorbeRix//EN",
+        autostore = false)
 @TopComponent.Description(
         preferredID = "NorbeRixTopComponent",
 persistenceType = TopComponent.PERSISTENCE_ALWAYS)
+@TopComponent.Registration(mode = "editor", openAtStartup = true)
+@ActionID(category = "Window", id = "norbeRix.NorbeRixTopComponent")
+@ActionReference(path = "Menu/Window", position = 100)
+@TopComponent.OpenActionRegistration(
+        displayName = "#CTL_NorbeRixAction",
+        preferredID = "NorbeRixTopComponent")
+@Messages({
+    "CTL_NorbeRixAction=Tablet control",
+    "CTL_NorbeRixTopComponent=Tablet control",
+    "HINT_NorbeRixTopComponent=Connects the tablet that drives the robot"
+})
 public final class NorbeRixTopComponent extends TopComponent implements ISphero, IOllie {
 
     /**
@@ -61,8 +79,8 @@ public final class NorbeRixTopComponent extends TopComponent implements ISphero,
         putClientProperty(TopComponent.PROP_KEEP_PREFERRED_SIZE_WHEN_SLIDED_IN, Boolean.TRUE);
 
         communicator = new Communicator();
-        // Registered only under ISphero, although the class also implements IOllie.
         communicator.addDoer(ISphero.class, this);
+        communicator.addDoer(IOllie.class, this);
         // state is still null here, so this call always runs fully and installs the connect button
         // panel.
         setState(State.SOCKED_CLOSED);
@@ -242,7 +260,7 @@ public final class NorbeRixTopComponent extends TopComponent implements ISphero,
         serverThread.start();
         System.out.println("Socket was started");
         // The state switches first so the connecting panel is shown, then its address and port are
-        // filled from the started thread.
+        // filled from the server thread, whose socket is opened when it is created.
         setState(State.OPENED_AND_WAITING);
         connectingInfoP1.setAddress(serverThread.getSocketAddress());
         // The port becomes text by concatenation; for example, 5000 becomes "5000".

@@ -140,6 +140,7 @@ public class CommunicationThread extends Thread {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                break; //the stream is broken, e.g. the tablet closed the connection
             }
         }
         safelyTerminate();
@@ -147,11 +148,11 @@ public class CommunicationThread extends Thread {
     }
 
     /**
-     * Intended for sending a command to connected client; currently does nothing.
+     * Sends a command to connected client as a COMM message.
      * @param command command of movement computed depending on eeg value.
      */
     public void sendCommand(Command command) {
-        
+        sendMessage(new TabletMessage(command));
     }
     
     /**

@@ -26,10 +26,6 @@ public class ServerThread extends Thread {
 
     public ServerThread(NorbeRixTopComponent parent) {
         this.parent = parent;
-    }
-
-    @Override
-    public void run() {
         try {
             serverSocket = new ServerSocket(SERVERPORT);
             serverSocket.setSoTimeout(1000); //wait max 1 sec
@@ -38,7 +34,10 @@ public class ServerThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
 
+    @Override
+    public void run() {
         while (!Thread.currentThread().isInterrupted()) {
             try {
 
@@ -50,8 +49,8 @@ public class ServerThread extends Thread {
                 commThread = new CommunicationThread(socket, parent);
                 commThread.start();
                 
+                parent.setCommunicationThread(commThread); //before PAIRED is announced, so commands are not dropped
                 parent.setState(NorbeRixTopComponent.State.PAIRED);
-                parent.setCommunicationThread(commThread);
                 
             } catch (SocketTimeoutException sockEx) {
                 //Timeout was expired

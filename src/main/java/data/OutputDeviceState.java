@@ -1,0 +1,6 @@
+package data;
+
+public enum OutputDeviceState {
+
+    OFFLINE, WAITING, READY
+}

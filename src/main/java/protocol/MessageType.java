@@ -1,0 +1,6 @@
+package protocol;
+
+public enum MessageType {
+
+    CONTROL
+}
