@@ -257,6 +257,9 @@ public final class NorbeRixTopComponent extends TopComponent implements ISphero,
 
     private void connectTabletBTActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_connectTabletBTActionPerformed
         serverThread = new ServerThread(this);
+        if (serverThread.getSocketAddress() == null) {
+            return; //the port could not be opened, e.g. it is in use: the connect button stays
+        }
         serverThread.start();
         System.out.println("Socket was started");
         // The state switches first so the connecting panel is shown, then its address and port are

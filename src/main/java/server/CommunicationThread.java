@@ -5,6 +5,7 @@ import com.telvodor.shared.TabletMessage;
 import com.telvodor.shared.TabletMessageType;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -35,7 +36,7 @@ public class CommunicationThread extends Thread {
     private boolean ready;
     private NorbeRixTopComponent parentControl;
 
-    private boolean finished = false;
+    private volatile boolean finished = false;
 
     public CommunicationThread(Socket clientSocket, NorbeRixTopComponent parent) {
         parentControl = parent;
@@ -50,6 +51,8 @@ public class CommunicationThread extends Thread {
             System.out.println("flushed!");
             System.out.println("Opening reader...");
             this.reader = new ObjectInputStream(this.clientSocket.getInputStream());
+            //only the classes of the protocol and of the JDK may be read from the tablet
+            this.reader.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.telvodor.shared.*;protocol.*;java.**;!*"));
             System.out.println("Reader opened!");
         } catch (IOException e) {
             e.printStackTrace();
@@ -67,6 +70,14 @@ public class CommunicationThread extends Thread {
         TabletMessage clientMessage = null;
         endGame = false;
         boolean nothingReadReported = false; //for logging reading
+        if (reader == null) { //the streams could not be opened, e.g. the tablet dropped during the handshake
+            try {
+                clientSocket.close();
+            } catch (IOException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+            return;
+        }
         while (!finished) { //TODO tohle nebude zrejmne ta prezapinaci logika jeste
             if (this.isInterrupted()) {
                 break;
@@ -78,6 +89,7 @@ public class CommunicationThread extends Thread {
                     clientMessage = (TabletMessage) reader.readObject();//BLOCKING method
 
                 } catch (ClassNotFoundException ex) {
+                    clientMessage = null; //the previous message must not be handled again
                     ex.printStackTrace();
                     System.err.println("Chyba pri deserializaci TabletMessage");
                 }

@@ -38,6 +38,9 @@ public class ServerThread extends Thread {
 
     @Override
     public void run() {
+        if (serverSocket == null) { //the port could not be opened, e.g. it is in use
+            return;
+        }
         while (!Thread.currentThread().isInterrupted()) {
             try {
 
@@ -46,6 +49,9 @@ public class ServerThread extends Thread {
                 System.out.println("remote socket address: " + socket.getRemoteSocketAddress().toString());
                 System.out.println("socket address: " + socket.getInetAddress().toString());
 
+                if (commThread != null && commThread.isAlive()) {
+                    commThread.safelyTerminate(); //one tablet at a time: the previous one is ended
+                }
                 commThread = new CommunicationThread(socket, parent);
                 commThread.start();
                 

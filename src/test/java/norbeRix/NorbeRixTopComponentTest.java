@@ -20,7 +20,9 @@ import java.awt.Container;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,8 +81,18 @@ public class NorbeRixTopComponentTest {
         waitFor(() -> readyCheck() == OutputDeviceState.READY);
         tablet.send(new TabletMessage(TabletMessageType.ROBERR, "roberr"));
         waitFor(() -> readyCheck() == OutputDeviceState.WAITING);
+        waitFor(() -> stateChanges.size() == 4); //the change is sent just after the banner is set
         assertEquals(Arrays.asList(OutputDeviceState.WAITING, OutputDeviceState.WAITING, OutputDeviceState.READY,
                 OutputDeviceState.WAITING), stateChanges);
+    }
+
+    @Test
+    public void aTakenPortKeepsTheConnectButtonAndEndsTheServerThread() throws Exception {
+        try (ServerSocket taken = new ServerSocket(ServerThread.SERVERPORT)) {
+            button().doClick();
+            assertEquals(NorbeRixTopComponent.State.SOCKED_CLOSED, window.getState());
+            new ServerThread(null).run(); //returns, as the game's server thread does on a taken port
+        }
     }
 
     @Test
@@ -130,6 +142,19 @@ public class NorbeRixTopComponentTest {
         Tablet tablet = pairedTablet();
         tablet.send(new TabletMessage(TabletMessageType.FIN, "fin"));
         assertEquals(TabletMessageType.FIN, tablet.receive().getType());
+    }
+
+    @Test
+    public void aMessageCarryingAClassOutsideTheProtocolEndsTheConnection() throws Exception {
+        connectTablet();
+        Tablet tablet = pairedTablet();
+        try {
+            tablet.send(new TabletMessage(TabletMessageType.SYN, new OutsideTheProtocol()));
+        } catch (IOException closedByTheDesktop) {
+        }
+        Thread communication = window.serverThread.getCommThread();
+        communication.join(5000);
+        assertFalse(communication.isAlive());
     }
 
     @Test
@@ -203,6 +228,9 @@ public class NorbeRixTopComponentTest {
             }
         }
         return found;
+    }
+
+    private static class OutsideTheProtocol implements Serializable {
     }
 
     /** The tablet end of the socket, as the desktop expects it. */
