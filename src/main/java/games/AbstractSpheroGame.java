@@ -28,8 +28,7 @@ public abstract class AbstractSpheroGame {
      public AbstractSpheroGame() {
         this.command = new SpheroCommand();
         serverThread = new ServerThread(null);
-        Thread th = new Thread(serverThread);
-        th.start();
+        new Thread(serverThread).start();
         System.out.println("Socket was started");
     }
    abstract public Command prepareGame();

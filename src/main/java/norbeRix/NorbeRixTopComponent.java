@@ -266,8 +266,7 @@ public final class NorbeRixTopComponent extends TopComponent implements ISphero,
         // filled from the server thread, whose socket is opened when it is created.
         setState(State.OPENED_AND_WAITING);
         connectingInfoP1.setAddress(serverThread.getSocketAddress());
-        // The port becomes text by concatenation; for example, 5000 becomes "5000".
-        connectingInfoP1.setPort((serverThread.getSocketPort()) + "");
+        connectingInfoP1.setPort(String.valueOf(serverThread.getSocketPort()));
         connectingInfoP1.setServerThread(serverThread);
     }//GEN-LAST:event_connectTabletBTActionPerformed
 

@@ -115,7 +115,7 @@ public class CommunicationThread extends Thread {
                 } 
                 
                 if (clientMessage.getType() == TabletMessageType.ROBOT_TYPE) {
-                    System.out.println("Robot type accepted: " + (RobotType) clientMessage.getPayload());
+                    System.out.println("Robot type accepted: " + clientMessage.getPayload());
                     parentControl.setRobotType((RobotType)clientMessage.getPayload());
                 }
                 
@@ -138,9 +138,7 @@ public class CommunicationThread extends Thread {
                 if (clientMessage.getType() == TabletMessageType.INFO) {
                     //Here should be game process.
 
-                    TabletMessage messageToSend;
-                    
-                    messageToSend = new TabletMessage(command);
+                    TabletMessage messageToSend = new TabletMessage(command);
                        
                     System.out.println("Command to send: " + messageToSend);
                             
@@ -181,9 +179,8 @@ public class CommunicationThread extends Thread {
     }
 
     public void safelyTerminate() {
-             TabletMessage messageToSend = new TabletMessage(TabletMessageType.FIN, "fin");
-             sendMessage(messageToSend);
-             
+        sendMessage(new TabletMessage(TabletMessageType.FIN, "fin"));
+
         try {
             reader.close();
             writer.close();
