@@ -160,9 +160,6 @@ public final class NorbeRixTopComponent extends TopComponent implements ISphero,
 
     @Override
     public OutputDeviceStateDTO readyCheck() {
-        if (robotType == RobotType.NONE) {
-        }
-
         // The OFFLINE default is overwritten by every branch below.
         OutputDeviceStateDTO result = new OutputDeviceStateDTO("ISphero", OutputDeviceState.OFFLINE);
 

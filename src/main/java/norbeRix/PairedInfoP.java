@@ -52,12 +52,10 @@ public class PairedInfoP extends JPanel {
         this.state = state;
 
         if (state == State.WAITING_FOR_ROBOT) {
-            // NbBundle looks keys up in the Bundle of the given class's package. StatusP is in
-            // this package, so these keys come from the same Bundle as the generated ones.
-            statusLB.setText(NbBundle.getMessage(StatusP.class, "PairedInfoP.statusLB.textWaiting"));
+            statusLB.setText(NbBundle.getMessage(PairedInfoP.class, "PairedInfoP.statusLB.textWaiting"));
             statusLB.setBackground(Color.ORANGE);
         } else if (state  == State.ROBOT_OK) {
-            statusLB.setText(NbBundle.getMessage(StatusP.class, "PairedInfoP.statusLB.textRobotOK"));
+            statusLB.setText(NbBundle.getMessage(PairedInfoP.class, "PairedInfoP.statusLB.textRobotOK"));
             statusLB.setBackground(Color.GREEN);
         }
         
