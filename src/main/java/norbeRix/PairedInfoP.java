@@ -104,8 +104,6 @@ public class PairedInfoP extends JPanel {
         org.openide.awt.Mnemonics.setLocalizedText(statusLB, org.openide.util.NbBundle.getMessage(PairedInfoP.class, "PairedInfoP.statusLB.text")); // NOI18N
         statusLB.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.LOWERED));
         statusLB.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-        // The label must be opaque, otherwise JLabel does not paint its background and the gray,
-        // orange and green status colours would never show.
         statusLB.setOpaque(true);
         statusLB.setPreferredSize(new java.awt.Dimension(300, 70));
         java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
@@ -121,8 +119,6 @@ public class PairedInfoP extends JPanel {
         });
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
-        // Rows are chosen by gridy, not by the order of add calls, so the button in row 2 sits
-        // below infoP in row 1 even though it is added first.
         gridBagConstraints.gridy = 2;
         add(disconnectBT, gridBagConstraints);
 
@@ -133,8 +129,6 @@ public class PairedInfoP extends JPanel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.weightx = 1.0;
-        // Labels have a wide outer inset on the left and a narrow inner one. The fields mirror
-        // this, so each row stays centred with a 20-pixel gap.
         gridBagConstraints.insets = new java.awt.Insets(5, 40, 5, 10);
         infoP.add(robotLB, gridBagConstraints);
 
